@@ -47,7 +47,7 @@ public class AList<T> {
             // Rounds newSize up to a power of two, e.g. newSize 9 gives highestOneBit(8) << 1 =
             // 16, and newSize 16 gives 16. Only the old array's length is copied, since every slot
             // past it is still null.
-            final int cap = Integer.highestOneBit(newSize - 1) << 1; // next power of two
+            final int cap = Math.max(1, Integer.highestOneBit(newSize - 1) << 1); // next power of two
             T[] temp = this.createArray(cap);
             System.arraycopy(array, 0, temp, 0, array.length);
             array = temp;
