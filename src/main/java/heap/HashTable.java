@@ -118,9 +118,8 @@ public class HashTable<K, V> implements Iterable<HashTable<K, V>.Pair> {
      * contains no mapping for the key
      */
     public V get(K key) {
-        // Math.abs of Integer.MIN_VALUE stays negative, so a key with that hash code gives a
-        // negative index. A null key throws NullPointerException here.
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        // A null key throws NullPointerException here.
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         if (buckets[index] == null) {
             return null;
@@ -143,7 +142,7 @@ public class HashTable<K, V> implements Iterable<HashTable<K, V>.Pair> {
      * value
      */
     public V put(K key, V val) {
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         if (buckets[index] == null) {
             buckets[index] = new Pair(key, val);
@@ -174,7 +173,7 @@ public class HashTable<K, V> implements Iterable<HashTable<K, V>.Pair> {
      * Return true if this map contains a mapping for the specified key
      */
     public boolean containsKey(K key) {
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         Pair cur = buckets[index];
 
@@ -194,7 +193,7 @@ public class HashTable<K, V> implements Iterable<HashTable<K, V>.Pair> {
      * for the key
      */
     public V remove(K key) {
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         Pair cur = buckets[index];
 

@@ -72,7 +72,7 @@ public class HashTableFancy<K, V> implements Iterable<HashTableFancy<K, V>.Pair>
 
             // Each step looks up the next key in order again in the buckets. A pair whose key is
             // missing makes this return null without advancing the iterator.
-            int index = Math.abs(order.get(this.index).hashCode()) % getCapacity();
+            int index = Math.floorMod(order.get(this.index).hashCode(), getCapacity());
             if (buckets[index] == null) {
                 return null;
             }
@@ -121,7 +121,7 @@ public class HashTableFancy<K, V> implements Iterable<HashTableFancy<K, V>.Pair>
      * contains no mapping for the key
      */
     public V get(K key) {
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         if (buckets[index] == null) {
             return null;
@@ -144,7 +144,7 @@ public class HashTableFancy<K, V> implements Iterable<HashTableFancy<K, V>.Pair>
      * value
      */
     public V put(K key, V val) {
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         if (buckets[index] == null) {
             // A key is recorded in order only when it is newly inserted. Updating an existing key
@@ -179,7 +179,7 @@ public class HashTableFancy<K, V> implements Iterable<HashTableFancy<K, V>.Pair>
      * Return true if this map contains a mapping for the specified key
      */
     public boolean containsKey(K key) {
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         Pair cur = buckets[index];
 
@@ -199,7 +199,7 @@ public class HashTableFancy<K, V> implements Iterable<HashTableFancy<K, V>.Pair>
      * for the key
      */
     public V remove(K key) {
-        int index = Math.abs(key.hashCode()) % getCapacity();
+        int index = Math.floorMod(key.hashCode(), getCapacity());
 
         Pair cur = buckets[index];
 
