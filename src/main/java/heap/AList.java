@@ -59,6 +59,10 @@ public class AList<T> {
      */
     public void resize(int newsize) {
         growIfNeeded(newsize);
+        // Slots dropped by a smaller size are cleared, so growing again reads null in them.
+        for (int i = newsize; i < this.size; i++) {
+            this.array[i] = null;
+        }
         this.size = newsize;
     }
 

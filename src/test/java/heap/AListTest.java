@@ -44,6 +44,10 @@ public class AListTest {
         assertEquals("a", list.get(0));
         assertNull(list.get(1));
         assertNull(list.get(11));
+        list.put(1, "b");
+        list.resize(1);
+        list.resize(3);
+        assertNull(list.get(1));
     }
 
     @Test
