@@ -51,7 +51,7 @@ public final class Heap<V, P extends Comparable<P>> {
 
     protected void swap(int h, int k) {
 
-        Heap<V, P>.Entry temp = this.c.get(h);
+        Entry temp = this.c.get(h);
 
         this.c.put(h, this.c.get(k));
         this.c.put(k, temp);
@@ -145,7 +145,7 @@ public final class Heap<V, P extends Comparable<P>> {
         return 2 * k + 2;
     }
 
-    protected AList<Heap<V, P>.Entry> c;
+    protected AList<Entry> c;
     protected HashTable<V, Integer> map;
 
 }
