@@ -111,7 +111,7 @@ public class HashTable<K, V> implements Iterable<HashTable<K, V>.Pair> {
     /** Return the capacity of this map */
     public int getCapacity() {
         return buckets.length;
-    };
+    }
 
     /**
      * Return the value that the specified key is mapped to, or null if this map

@@ -114,7 +114,7 @@ public class HashTableFancy<K, V> implements Iterable<HashTableFancy<K, V>.Pair>
     /** Return the capacity of this map */
     public int getCapacity() {
         return buckets.length;
-    };
+    }
 
     /**
      * Return the value that the specified key is mapped to, or null if this map
